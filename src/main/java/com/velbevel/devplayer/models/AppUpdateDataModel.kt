@@ -1,0 +1,39 @@
+package com.velbevel.devplayer.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import g9.b_2
+
+@Keep
+data class AppUpdateDataModel(
+    @b_2("dns")
+    var dns : String? = null
+): Parcelable {
+    /**
+     * The parcel holds only dns, so reading one string restores the whole model; a null dns stays
+     * null.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString()
+    ) {
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(dns)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<AppUpdateDataModel> {
+        override fun createFromParcel(parcel: Parcel): AppUpdateDataModel {
+            return AppUpdateDataModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<AppUpdateDataModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

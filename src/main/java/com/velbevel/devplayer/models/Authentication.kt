@@ -1,0 +1,59 @@
+package com.velbevel.devplayer.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.annotation.Keep
+import g9.b_2
+
+@Keep
+data class Authentication(
+    @b_2("status")
+    var status : String? = null,
+    @b_2("msg")
+    var msg : String? = null,
+    @b_2("host")
+    var host: String? = null,
+    @b_2("username")
+    var username: String? = null,
+    @b_2("password")
+    var password: String? = null
+): Parcelable {
+    /**
+     * Strings are read in exactly the order writeToParcel writes them; reordering either side puts
+     * every value into the wrong property.
+     */
+    constructor(parcel: Parcel) : this(
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString(),
+        parcel.readString()
+    ) {
+
+    }
+
+    /**
+     * The order is status, msg, host, username, password and must match the parcel constructor.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(status)
+        parcel.writeString(msg)
+        parcel.writeString(host)
+        parcel.writeString(username)
+        parcel.writeString(password)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<Authentication> {
+        override fun createFromParcel(parcel: Parcel): Authentication {
+            return Authentication(parcel)
+        }
+
+        override fun newArray(size: Int): Array<Authentication?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

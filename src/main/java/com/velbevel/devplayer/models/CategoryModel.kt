@@ -1,0 +1,70 @@
+package com.velbevel.devplayer.models
+
+import android.os.Parcel
+import android.os.Parcelable
+import g9.b_2
+
+class CategoryModel() : Parcelable {
+
+    @b_2("category_id")
+    var categoryId: String? = null
+    @b_2("category_name")
+    var categoryName: String? = null
+    @b_2("category_type")
+    var categoryType: String? = null
+    var selected: Boolean = false
+    var extra: String? = ""
+
+    @b_2("userid")
+    var userId: String = ""
+    var sortOrder: Int = 0
+
+    /**
+     * Reads in writeToParcel's order; a null userId string becomes "-1", so the property is never
+     * null.
+     */
+    constructor(parcel: Parcel) : this() {
+        categoryId = parcel.readString()
+        categoryName = parcel.readString()
+        categoryType = parcel.readString()
+        selected = parcel.readByte() != 0.toByte()
+        extra = parcel.readString()
+        userId = parcel.readString() ?: "-1"
+        sortOrder = parcel.readInt()
+    }
+
+    /**
+     * Only categoryId decides equality; a subclass instance never equals this one because of the
+     * exact class check.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other?.javaClass != CategoryModel::class.java) return false
+        return this.categoryId == (other as CategoryModel).categoryId
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(categoryId)
+        parcel.writeString(categoryName)
+        parcel.writeString(categoryType)
+        // Stored as one byte, 1 or 0; the reader treats any non-zero byte as true.
+        parcel.writeByte(if (selected) 1 else 0)
+        parcel.writeString(extra)
+        parcel.writeString(userId)
+        parcel.writeInt(sortOrder)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<CategoryModel> {
+        override fun createFromParcel(parcel: Parcel): CategoryModel {
+            return CategoryModel(parcel)
+        }
+
+        override fun newArray(size: Int): Array<CategoryModel?> {
+            return arrayOfNulls(size)
+        }
+    }
+}
