@@ -258,7 +258,7 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
 		// and a fourth throws "Too many redirects: 4". With 0, the first redirect throws. A
 		// negative limit throws after the very first response, redirect or not.
 		if (redirectCount > maxRedirects) {
-			throw new ProxyCacheException(StringConcat.concat("Too many redirects: ", redirectCount));
+			throw new ProxyCacheException(StateLabels.appendInt("Too many redirects: ", redirectCount));
 		}
 	} while (redirected);
 	// Only the last response is returned, and it is the one that did not report a redirect.

@@ -1,0 +1,11 @@
+package app.util;
+
+/**
+ * Creates string builders that start with the given text.
+ */
+public final class StringBuilderFactory {
+
+    public static StringBuilder create(String str) {
+        return new StringBuilder(str);
+    }
+}
