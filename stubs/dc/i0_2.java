@@ -19,4 +19,9 @@ public class i0_2 {
     public String d(String name, String defaultValue) {
         return response.header(name, defaultValue);
     }
+
+    /** Releases the body and its connection. */
+    public void close() {
+        response.close();
+    }
 }

@@ -19,6 +19,8 @@ import dc.i0_2;
 
 import h9.k_2;
 
+import java.net.MalformedURLException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
@@ -245,13 +247,19 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
 		requestBuilder.d();
 		requestBuilder.l(url);
 		response = ((hc.e_2) client.a(requestBuilder.b())).execute();
-		// The loop condition uses this saved value, so a redirect response always leads to another
-		// request unless the limit check throws first.
-		redirected = response.e();
-		if (response.e()) {
+		// The loop condition uses this saved value, so a redirect response with a Location always
+		// leads to another request unless the limit check throws first.
+		redirected = response.e() && response.d("Location", null) != null;
+		if (redirected) {
+			// The redirect response is not returned, so it is closed to release its connection.
+			response.close();
 			// Each loop pass requests whatever url holds, so this reassignment is what moves the
-			// loop to the next hop.
-			url = response.d("Location", null);
+			// loop to the next hop. A relative Location resolves against the url just requested.
+			try {
+				url = new URL(new URL(url), response.d("Location", null)).toString();
+			} catch (MalformedURLException e) {
+				throw new IllegalArgumentException(e);
+			}
 			redirectCount++;
 		}
 		// The check runs after the increment. With maxRedirects 3, three redirects are followed
@@ -261,7 +269,8 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
 			throw new ProxyCacheException(StateLabels.appendInt("Too many redirects: ", redirectCount));
 		}
 	} while (redirected);
-	// Only the last response is returned, and it is the one that did not report a redirect.
+	// Only the last response is returned, and it is the one that did not report a redirect with
+	// a Location.
 	return response;
     }
 

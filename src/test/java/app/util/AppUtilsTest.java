@@ -53,14 +53,20 @@ import m2.v;
 public class AppUtilsTest {
 
     private HttpServer server;
+    private final Set<Integer> clientPorts = Collections.synchronizedSet(new java.util.HashSet<>());
 
-    /** A local server: /a redirects to /b, /b to /c, /c answers with header X-Hop: c, /slow answers after 2 s. */
+    /**
+     * A local server: /a redirects to /b, /b to /c, /rel to c by a relative Location, /none without
+     * one, each of these four with a short body; each answers with header X-Hop naming its path;
+     * /slow answers after 2 s.
+     */
     private String serve() throws Exception {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(Executors.newCachedThreadPool());
         String base = "http://127.0.0.1:" + server.getAddress().getPort();
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
+            clientPorts.add(exchange.getRemoteAddress().getPort());
             if (path.equals("/slow")) {
                 try {
                     Thread.sleep(2000);
@@ -71,9 +77,16 @@ public class AppUtilsTest {
             if (path.equals("/a") || path.equals("/b")) {
                 status = 302;
                 exchange.getResponseHeaders().add("Location", base + (path.equals("/a") ? "/b" : "/c"));
+            } else if (path.equals("/rel") || path.equals("/none")) {
+                status = 302;
+                if (path.equals("/rel")) {
+                    exchange.getResponseHeaders().add("Location", "c");
+                }
             }
             exchange.getResponseHeaders().add("X-Hop", path.substring(1));
-            exchange.sendResponseHeaders(status, -1);
+            byte[] body = status == 302 ? "moved".getBytes(StandardCharsets.US_ASCII) : new byte[0];
+            exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+            exchange.getResponseBody().write(body);
             exchange.close();
         });
         server.start();
@@ -91,6 +104,10 @@ public class AppUtilsTest {
     public void executeWithRedirectsFollowsRedirectsToFinalResponse() throws Exception {
         String base = serve();
         assertEquals("c", AppUtils.executeWithRedirects(base + "/a", 2, 5000).d("X-Hop", null));
+        // Each redirect response is closed, so its connection goes back to the pool for the next hop.
+        assertEquals(1, clientPorts.size());
+        assertEquals("c", AppUtils.executeWithRedirects(base + "/rel", 1, 0).d("X-Hop", null));
+        assertEquals("none", AppUtils.executeWithRedirects(base + "/none", 0, 0).d("X-Hop", null));
     }
 
     @Test

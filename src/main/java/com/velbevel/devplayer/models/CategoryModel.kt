@@ -43,6 +43,10 @@ class CategoryModel() : Parcelable {
         return this.categoryId == (other as CategoryModel).categoryId
     }
 
+    override fun hashCode(): Int {
+        return categoryId.hashCode()
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(categoryId)
         parcel.writeString(categoryName)

@@ -70,6 +70,7 @@ public class ModelsParcelTest {
         parcel.recycle();
 
         assertEquals(category("9", "Movies"), category("9", "Series"));
+        assertEquals(1, new java.util.HashSet<>(java.util.List.of(category("9", "Movies"), category("9", "Series"))).size());
         assertNotEquals(category("9", "Movies"), category("10", "Movies"));
     }
 }
