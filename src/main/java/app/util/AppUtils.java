@@ -13,12 +13,9 @@ import com.cdnbye.core.download.ProxyCacheException;
 import com.cdnbye.core.utils.ProxyHttpHelper;
 import com.google.android.gms.internal.cast.zzpc;
 
-import dc.d0_2;
-import dc.f0_2;
-import dc.i0_2;
-
 import h9.k_2;
 
+import java.io.IOException;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
@@ -31,6 +28,10 @@ import javax.crypto.spec.SecretKeySpec;
 import k2.h_2;
 
 import m2.v;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
@@ -224,39 +225,35 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
     }
 
     /** Runs a GET request, following redirects by hand until a non-redirect response arrives. */
-    public static i0_2 executeWithRedirects(String url, int maxRedirects, int timeoutMs) throws ProxyCacheException {
-	d0_2 client = ProxyHttpHelper.getInstance().getOkHttpClient();
+    public static Response executeWithRedirects(String url, int maxRedirects, int timeoutMs)
+            throws IOException, ProxyCacheException {
+	OkHttpClient client = ProxyHttpHelper.getInstance().getOkHttpClient();
 	// Only a positive timeout builds a new client from the obtained one. Zero or negative uses
 	// that client as obtained.
 	if (timeoutMs > 0) {
-		d0_2.a_2 clientBuilder = client.b();
 		// The value is in milliseconds. For example, 5000 applies five seconds to each setting
 		// below.
-		long timeout = (long) timeoutMs;
-		TimeUnit timeUnit = TimeUnit.MILLISECONDS;
-		clientBuilder.b(timeout, timeUnit);
-		clientBuilder.d(timeout, timeUnit);
-		clientBuilder.A = ec.d_2.b("timeout", timeout, timeUnit);
-		client = new d0_2(clientBuilder);
+		client = client.newBuilder()
+				.connectTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+				.readTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+				.writeTimeout(timeoutMs, TimeUnit.MILLISECONDS)
+				.build();
 	}
-    boolean redirected = false;
-    i0_2 response;
+    boolean redirected;
+    Response response;
     int redirectCount = 0;
 	do {
-		f0_2.a_2 requestBuilder = new f0_2.a_2();
-		requestBuilder.d();
-		requestBuilder.l(url);
-		response = ((hc.e_2) client.a(requestBuilder.b())).execute();
+		response = client.newCall(new Request.Builder().get().url(url).build()).execute();
 		// The loop condition uses this saved value, so a redirect response with a Location always
 		// leads to another request unless the limit check throws first.
-		redirected = response.e() && response.d("Location", null) != null;
+		redirected = response.isRedirect() && response.header("Location") != null;
 		if (redirected) {
 			// The redirect response is not returned, so it is closed to release its connection.
 			response.close();
 			// Each loop pass requests whatever url holds, so this reassignment is what moves the
 			// loop to the next hop. A relative Location resolves against the url just requested.
 			try {
-				url = new URL(new URL(url), response.d("Location", null)).toString();
+				url = new URL(new URL(url), response.header("Location")).toString();
 			} catch (MalformedURLException e) {
 				throw new IllegalArgumentException(e);
 			}

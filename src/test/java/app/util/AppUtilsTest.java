@@ -24,7 +24,6 @@ import com.cdnbye.core.download.ProxyCacheException;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.StringReader;
-import java.io.UncheckedIOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
@@ -103,11 +102,11 @@ public class AppUtilsTest {
     @Test
     public void executeWithRedirectsFollowsRedirectsToFinalResponse() throws Exception {
         String base = serve();
-        assertEquals("c", AppUtils.executeWithRedirects(base + "/a", 2, 5000).d("X-Hop", null));
+        assertEquals("c", AppUtils.executeWithRedirects(base + "/a", 2, 5000).header("X-Hop"));
         // Each redirect response is closed, so its connection goes back to the pool for the next hop.
         assertEquals(1, clientPorts.size());
-        assertEquals("c", AppUtils.executeWithRedirects(base + "/rel", 1, 0).d("X-Hop", null));
-        assertEquals("none", AppUtils.executeWithRedirects(base + "/none", 0, 0).d("X-Hop", null));
+        assertEquals("c", AppUtils.executeWithRedirects(base + "/rel", 1, 0).header("X-Hop"));
+        assertEquals("none", AppUtils.executeWithRedirects(base + "/none", 0, 0).header("X-Hop"));
     }
 
     @Test
@@ -116,9 +115,7 @@ public class AppUtilsTest {
         ProxyCacheException tooMany =
                 assertThrows(ProxyCacheException.class, () -> AppUtils.executeWithRedirects(base + "/a", 1, 0));
         assertEquals("Too many redirects: 2", tooMany.getMessage());
-        UncheckedIOException timedOut =
-                assertThrows(UncheckedIOException.class, () -> AppUtils.executeWithRedirects(base + "/slow", 0, 300));
-        assertTrue(timedOut.getCause() instanceof SocketTimeoutException);
+        assertThrows(SocketTimeoutException.class, () -> AppUtils.executeWithRedirects(base + "/slow", 0, 300));
     }
 
     @Test
