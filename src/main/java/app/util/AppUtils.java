@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.app.AppOpsManagerCompat;
+
 import com.cdnbye.core.download.ProxyCacheException;
 import com.cdnbye.core.utils.ProxyHttpHelper;
 import com.google.android.gms.internal.cast.zzpc;
@@ -389,18 +391,18 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
         // came from the uid fallback above.
         if (currentUid == myUid && Objects.equals(currentPackageName, str2)) {
             if (sdkInt >= 29) {
-                AppOpsManager appOpsManager = y.f_2.a_2.c(context);
+                AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
                 // On API 29 and up, the calling uid from Binder is queried first. Only a 0 result
                 // leads to a second query for this process's uid and package.
-                mode = y.f_2.a_2.a(appOpsManager, str3, Binder.getCallingUid(), str2);
+                mode = appOpsManager.checkOpNoThrow(str3, Binder.getCallingUid(), str2);
                 if (mode == 0) {
-                    mode = y.f_2.a_2.a(appOpsManager, str3, myUid, y.f_2.a_2.b(context));
+                    mode = appOpsManager.checkOpNoThrow(str3, myUid, context.getOpPackageName());
                 }
             } else {
-                mode = y.f_2.a(context, str3, str2);
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, str3, str2);
             }
         } else {
-            mode = y.f_2.a(context, str3, str2);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, str3, str2);
         }
         // Only mode 0 counts as granted. Every other mode maps to -2, not just an outright denial.
         return mode != 0 ? -2 : 0;
