@@ -14,8 +14,8 @@ import androidx.core.app.AppOpsManagerCompat;
 import com.cdnbye.core.download.ProxyCacheException;
 import com.cdnbye.core.utils.ProxyHttpHelper;
 import com.google.android.gms.internal.cast.zzpc;
-
-import h9.k_2;
+import com.google.gson.internal.ConstructorConstructor;
+import com.google.gson.internal.ObjectConstructor;
 
 import java.io.IOException;
 import java.net.MalformedURLException;
@@ -42,7 +42,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * AppUtils has no instance fields, so every instance behaves the same. The attribute arrays below
  * are static data, and the interface methods keep no state between calls.
  */
-public class AppUtils implements k_2, zzpc, y2.c_2 {
+public class AppUtils implements ObjectConstructor<Object>, zzpc, y2.c_2 {
     /**
      * Each array lists platform android.R.attr ids ahead of app ids. A value read back from such
      * an array is found by its position, so reordering or inserting an entry shifts every later
@@ -217,7 +217,7 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
     /**
      * The argument is ignored. The result is the same as from the no-arg constructor.
      */
-    public AppUtils(h9.d_2 source) {}
+    public AppUtils(ConstructorConstructor source) {}
 
     @Override
     public v b(v resource, h_2 options) {
@@ -409,9 +409,9 @@ public class AppUtils implements k_2, zzpc, y2.c_2 {
     }
 
     @Override
-    public Object f() {
+    public Object construct() {
 	// Each call returns a new, empty, mutable list, so results are never shared between callers.
-	return new ArrayList();
+	return new ArrayList<>();
     }
 
     public static String formatWithLong(String format, long value) {

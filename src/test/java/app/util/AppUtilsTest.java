@@ -21,6 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import com.cdnbye.core.download.ProxyCacheException;
+import com.google.gson.internal.ObjectConstructor;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.StringReader;
@@ -45,7 +46,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.xmlpull.v1.XmlPullParser;
 
-import h9.k_2;
 import m2.v;
 
 @RunWith(RobolectricTestRunner.class)
@@ -228,10 +228,10 @@ public class AppUtilsTest {
 
     @Test
     public void servesAsLibraryCallbacks() {
-        k_2 constructor = new AppUtils(new h9.d_2() {});
-        Object list = constructor.f();
+        ObjectConstructor<Object> constructor = new AppUtils(null);
+        Object list = constructor.construct();
         assertEquals(new ArrayList<>(), list);
-        assertNotSame(list, constructor.f());
+        assertNotSame(list, constructor.construct());
         v resource = new v() {};
         assertSame(resource, AppUtils.INSTANCE.b(resource, null));
         Set<Object> factories = Collections.newSetFromMap(new IdentityHashMap<>());

@@ -3,11 +3,11 @@ package com.velbevel.devplayer.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class ActivationCodeModel(
-    @b_2("authentification")
+    @SerializedName("authentification")
     var authentication : Authentication? = null
 ): Parcelable {
     /**

@@ -3,19 +3,19 @@ package com.velbevel.devplayer.models
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import g9.b_2
+import com.google.gson.annotations.SerializedName
 
 @Keep
 data class Authentication(
-    @b_2("status")
+    @SerializedName("status")
     var status : String? = null,
-    @b_2("msg")
+    @SerializedName("msg")
     var msg : String? = null,
-    @b_2("host")
+    @SerializedName("host")
     var host: String? = null,
-    @b_2("username")
+    @SerializedName("username")
     var username: String? = null,
-    @b_2("password")
+    @SerializedName("password")
     var password: String? = null
 ): Parcelable {
     /**

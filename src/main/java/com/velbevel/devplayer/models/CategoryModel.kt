@@ -2,20 +2,20 @@ package com.velbevel.devplayer.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import g9.b_2
+import com.google.gson.annotations.SerializedName
 
 class CategoryModel() : Parcelable {
 
-    @b_2("category_id")
+    @SerializedName("category_id")
     var categoryId: String? = null
-    @b_2("category_name")
+    @SerializedName("category_name")
     var categoryName: String? = null
-    @b_2("category_type")
+    @SerializedName("category_type")
     var categoryType: String? = null
     var selected: Boolean = false
     var extra: String? = ""
 
-    @b_2("userid")
+    @SerializedName("userid")
     var userId: String = ""
     var sortOrder: Int = 0
 
