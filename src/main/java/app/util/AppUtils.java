@@ -11,6 +11,9 @@ import android.view.ViewParent;
 
 import androidx.core.app.AppOpsManagerCompat;
 
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 import com.cdnbye.core.download.ProxyCacheException;
 import com.cdnbye.core.utils.ProxyHttpHelper;
 import com.google.android.gms.internal.cast.zzpc;
@@ -27,10 +30,6 @@ import java.util.concurrent.TimeUnit;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import k2.h_2;
-
-import m2.v;
-
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -42,7 +41,7 @@ import org.xmlpull.v1.XmlPullParserException;
  * AppUtils has no instance fields, so every instance behaves the same. The attribute arrays below
  * are static data, and the interface methods keep no state between calls.
  */
-public class AppUtils implements ObjectConstructor<Object>, zzpc, y2.c_2 {
+public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTranscoder<Object, Object> {
     /**
      * Each array lists platform android.R.attr ids ahead of app ids. A value read back from such
      * an array is found by its position, so reordering or inserting an entry shifts every later
@@ -220,7 +219,7 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, y2.c_2 {
     public AppUtils(ConstructorConstructor source) {}
 
     @Override
-    public v b(v resource, h_2 options) {
+    public Resource<Object> transcode(Resource<Object> resource, Options options) {
         // This is an identity pass: options are not consulted and the same resource object comes
         // back.
         return resource;

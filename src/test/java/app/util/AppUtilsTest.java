@@ -20,6 +20,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
 import com.cdnbye.core.download.ProxyCacheException;
 import com.google.gson.internal.ObjectConstructor;
 import com.sun.net.httpserver.HttpServer;
@@ -45,8 +47,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.xmlpull.v1.XmlPullParser;
-
-import m2.v;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
@@ -232,8 +232,8 @@ public class AppUtilsTest {
         Object list = constructor.construct();
         assertEquals(new ArrayList<>(), list);
         assertNotSame(list, constructor.construct());
-        v resource = new v() {};
-        assertSame(resource, AppUtils.INSTANCE.b(resource, null));
+        Resource<Object> resource = new SimpleResource<>(new Object());
+        assertSame(resource, AppUtils.INSTANCE.transcode(resource, null));
         Set<Object> factories = Collections.newSetFromMap(new IdentityHashMap<>());
         Collections.addAll(factories, AppUtils.CACHE_FACTORY, AppUtils.DATA_FACTORY, AppUtils.NETWORK_FACTORY,
                 AppUtils.MEMORY_FACTORY, AppUtils.INSTANCE);
