@@ -2,6 +2,7 @@ package app.util;
 
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Binder;
 import android.os.Build;
 import android.util.Log;
@@ -10,6 +11,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import androidx.core.app.AppOpsManagerCompat;
+import androidx.core.content.PermissionChecker;
 
 import com.bumptech.glide.load.Options;
 import com.bumptech.glide.load.engine.Resource;
@@ -277,10 +279,10 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTransc
             SecretKeySpec secretKeySpec = new SecretKeySpec(key, "HmacMD5");
             Mac mac = Mac.getInstance("HmacMD5");
             mac.init(secretKeySpec);
-            byte[] doFinal = mac.doFinal(data);
+            byte[] tag = mac.doFinal(data);
             char[] hexDigits = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f'};
             int pos = 0;
-            int length = doFinal.length;
+            int length = tag.length;
             // Two hex characters per byte. An HMAC-MD5 tag is 16 bytes, so the result is always 32
             // lowercase characters.
             char[] hexChars = new char[length << 1];
@@ -289,57 +291,56 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTransc
                 // The high nibble comes first. The mask is applied before the shift because a
                 // negative byte widens with sign bits. For example, byte 0xA7 becomes int
                 // 0xFFFFFFA7; & 240 leaves 0xA0, and >>> 4 gives 10, which is 'a'.
-                hexChars[pos] = hexDigits[(doFinal[index] & 240) >>> 4];
+                hexChars[pos] = hexDigits[(tag[index] & 240) >>> 4];
                 pos = next + 1;
                 // The low nibble goes second, so 0xA7 is written as "a7".
-                hexChars[next] = hexDigits[doFinal[index] & 15];
+                hexChars[next] = hexDigits[tag[index] & 15];
             }
             return new String(hexChars);
-        } catch (Exception e10) {
-            throw new RuntimeException(e10);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
         }
     }
 
-    public static void appendObjectId(Object paramObject, StringBuilder paramStringBuilder) {
-        String str;
-        if (paramObject == null) {
+    public static void appendObjectId(Object object, StringBuilder sb) {
+        if (object == null) {
             // A null object appends the literal text "null" and nothing else.
-            paramStringBuilder.append("null");
+            sb.append("null");
             return;
         } 
-        Class<?> cls = paramObject.getClass();
-        str = cls.getSimpleName();
+        Class<?> cls = object.getClass();
+        String name = cls.getSimpleName();
         // Anonymous classes have an empty simple name. The fallback keeps the text after the last
         // dot, so "com.example.Outer$1" becomes "Outer$1".
-        if (str.length() <= 0) {
-            str = cls.getName();
-            int i = str.lastIndexOf('.');
+        if (name.length() <= 0) {
+            name = cls.getName();
+            int lastDot = name.lastIndexOf('.');
             // A name with no dot, or only a leading one, is used whole.
-            if (i > 0) {
-                str = str.substring(i + 1);
+            if (lastDot > 0) {
+                name = name.substring(lastDot + 1);
             }
         } 
-        paramStringBuilder.append(str);
+        sb.append(name);
         // The brace is left open here and nothing in this method closes it.
-        paramStringBuilder.append('{');
+        sb.append('{');
         // This is the identity hash, not any overridden hashCode(), written in hex. For example,
         // 255 is written "ff".
-        paramStringBuilder.append(Integer.toHexString(System.identityHashCode(paramObject)));
+        sb.append(Integer.toHexString(System.identityHashCode(object)));
     }
 
-    public static void checkArgument(boolean b) {
+    public static void checkArgument(boolean expression) {
 	// The failure carries no message.
-	if (b)
+	if (expression)
 	return;
 	else
 	throw new IllegalArgumentException();
     }
 
-    public static void checkArgument(boolean b, Object obj) {
-	if (b)
+    public static void checkArgument(boolean expression, Object errorMessage) {
+	if (expression)
 	return;
 	else
-	throw new IllegalArgumentException(String.valueOf(obj));
+	throw new IllegalArgumentException(String.valueOf(errorMessage));
     }
 
     /**
@@ -354,57 +355,58 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTransc
 }
 
     /** Returns 0 when granted, -1 when the permission is denied, -2 when its app op is denied. */
-    public static int checkPermissionOp(Context context, String str) {
+    public static int checkPermissionOp(Context context, String permission) {
         int myPid = android.os.Process.myPid();
         int myUid = android.os.Process.myUid();
-        String str2 = context.getPackageName();
+        String packageName = context.getPackageName();
         // The app op is consulted only after the permission itself is granted, so a denied
         // permission never reports -2.
-        if (context.checkPermission(str, myPid, myUid) == -1) {
-            return -1;
+        if (context.checkPermission(permission, myPid, myUid) == PackageManager.PERMISSION_DENIED) {
+            return PermissionChecker.PERMISSION_DENIED;
         }
         int sdkInt = Build.VERSION.SDK_INT;
-        String str3 = null;
-        // permissionToOp exists only from API 23. Below that, str3 stays null and a granted
+        String op = null;
+        // permissionToOp exists only from API 23. Below that, op stays null and a granted
         // permission returns 0.
-        if (sdkInt >= 23) {
-            str3 = AppOpsManager.permissionToOp(str);
+        if (sdkInt >= Build.VERSION_CODES.M) {
+            op = AppOpsManager.permissionToOp(permission);
         }
         // A permission with no matching app op is decided by the check above alone.
-        if (str3 == null) {
-            return 0;
+        if (op == null) {
+            return PermissionChecker.PERMISSION_GRANTED;
         }
         // A null package name falls back to the first package sharing this uid. A uid with no
         // packages is reported as -1.
-        if (str2 == null) {
+        if (packageName == null) {
             String[] packagesForUid = context.getPackageManager().getPackagesForUid(myUid);
             if (packagesForUid == null || packagesForUid.length <= 0) {
-                return -1;
+                return PermissionChecker.PERMISSION_DENIED;
             }
-            str2 = packagesForUid[0];
+            packageName = packagesForUid[0];
         }
         int currentUid = android.os.Process.myUid();
         String currentPackageName = context.getPackageName();
         int mode;
-        // Both values are read the same way as myUid and str2, so this branch is taken unless str2
-        // came from the uid fallback above.
-        if (currentUid == myUid && Objects.equals(currentPackageName, str2)) {
-            if (sdkInt >= 29) {
+        // Both values are read the same way as myUid and packageName, so this branch is taken unless
+        // packageName came from the uid fallback above.
+        if (currentUid == myUid && Objects.equals(currentPackageName, packageName)) {
+            if (sdkInt >= Build.VERSION_CODES.Q) {
                 AppOpsManager appOpsManager = context.getSystemService(AppOpsManager.class);
-                // On API 29 and up, the calling uid from Binder is queried first. Only a 0 result
-                // leads to a second query for this process's uid and package.
-                mode = appOpsManager.checkOpNoThrow(str3, Binder.getCallingUid(), str2);
-                if (mode == 0) {
-                    mode = appOpsManager.checkOpNoThrow(str3, myUid, context.getOpPackageName());
+                // On API 29 and up, the calling uid from Binder is queried first. Only an allowed
+                // result leads to a second query for this process's uid and package.
+                mode = appOpsManager.checkOpNoThrow(op, Binder.getCallingUid(), packageName);
+                if (mode == AppOpsManager.MODE_ALLOWED) {
+                    mode = appOpsManager.checkOpNoThrow(op, myUid, context.getOpPackageName());
                 }
             } else {
-                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, str3, str2);
+                mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
             }
         } else {
-            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, str3, str2);
+            mode = AppOpsManagerCompat.noteProxyOpNoThrow(context, op, packageName);
         }
         // Only mode 0 counts as granted. Every other mode maps to -2, not just an outright denial.
-        return mode != 0 ? -2 : 0;
+        return mode != AppOpsManager.MODE_ALLOWED ? PermissionChecker.PERMISSION_DENIED_APP_OP
+                : PermissionChecker.PERMISSION_GRANTED;
     }
 
     @Override
@@ -432,27 +434,27 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTransc
 	Log.e(tagFor(tag), message, th);
     }
 
-    public static String findAttributeValue(XmlPullParser xmlPullParser, String str) {
+    public static String findAttributeValue(XmlPullParser xmlPullParser, String name) {
 	// Off a start tag the parser reports -1 attributes, so the loop is skipped and null is
 	// returned.
 	int attributeCount = xmlPullParser.getAttributeCount();
 	for (int i = 0; i < attributeCount; i++) {
 		// Names are compared exactly, without regard to namespace, and the first match wins.
-		if (xmlPullParser.getAttributeName(i).equals(str)) {
+		if (xmlPullParser.getAttributeName(i).equals(name)) {
 			return xmlPullParser.getAttributeValue(i);
 		}
 	}
 	return null;
     }
 
-    public static void checkState(boolean z) {
-	if (!z) {
+    public static void checkState(boolean expression) {
+	if (!expression) {
 		throw new IllegalStateException();
 	}
     }
 
-    public static String tagFor(String s) {
-	return StringHelpers.concatPair("TransportRuntime.", s);
+    public static String tagFor(String tag) {
+	return StringHelpers.concatPair("TransportRuntime.", tag);
     }
 
     public static void logInfo(String tag, String message) {
@@ -460,44 +462,43 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTransc
     }
 
     public static boolean isDescendantOf(ViewGroup viewGroup, View view) {
-	View view2 = view;
+	View current = view;
 	// The view itself counts, so passing the group as view returns true. A null view returns
 	// false.
-	while (view2 != null) {
-		if (view2 == viewGroup) {
+	while (current != null) {
+		if (current == viewGroup) {
 			return true;
 		}
-		ViewParent parent = view2.getParent();
+		ViewParent parent = current.getParent();
 		// The walk stops at the first parent that is not a View, such as the root of the
 		// hierarchy, and reports false.
 		if (!(parent instanceof View)) {
 			return false;
 		}
-		view2 = (View) parent;
+		current = (View) parent;
 	}
 	return false;
     }
 
-    public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String str) throws XmlPullParserException {
-	// 3 is XmlPullParser.END_TAG. The name is read only when the event matches.
-	return xmlPullParser.getEventType() == 3 && xmlPullParser.getName().equals(str);
+    public static boolean isEndTagNamed(XmlPullParser xmlPullParser, String name) throws XmlPullParserException {
+	// The name is read only when the event matches.
+	return xmlPullParser.getEventType() == XmlPullParser.END_TAG && xmlPullParser.getName().equals(name);
     }
 
     public static boolean isStartTag(XmlPullParser xmlPullParser) throws XmlPullParserException {
-	// 2 is XmlPullParser.START_TAG.
-	return xmlPullParser.getEventType() == 2;
+	return xmlPullParser.getEventType() == XmlPullParser.START_TAG;
     }
 
-    public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String str) throws XmlPullParserException {
-	return isStartTag(xmlPullParser) && xmlPullParser.getName().equals(str);
+    public static boolean isStartTagNamed(XmlPullParser xmlPullParser, String name) throws XmlPullParserException {
+	return isStartTag(xmlPullParser) && xmlPullParser.getName().equals(name);
     }
 
-    public static String joinStrings(String str, String str2) {
-	return StringHelpers.concatPair(str, str2);
+    public static String joinStrings(String first, String second) {
+	return StringHelpers.concatPair(first, second);
     }
 
-    public static StringBuilder newStringBuilder(String str) {
-	return StringBuilderFactory.create(str);
+    public static StringBuilder newStringBuilder(String text) {
+	return StringBuilderFactory.create(text);
     }
 
     public static int clamp(int value, int min, int max) {

@@ -5,7 +5,7 @@ package app.util;
  */
 public final class StringBuilderFactory {
 
-    public static StringBuilder create(String str) {
-        return new StringBuilder(str);
+    public static StringBuilder create(String text) {
+        return new StringBuilder(text);
     }
 }
