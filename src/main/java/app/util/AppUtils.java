@@ -249,14 +249,15 @@ public class AppUtils implements ObjectConstructor<Object>, zzpc, ResourceTransc
 		response = client.newCall(new Request.Builder().get().url(url).build()).execute();
 		// The loop condition uses this saved value, so a redirect response with a Location always
 		// leads to another request unless the limit check throws first.
-		redirected = response.isRedirect() && response.header("Location") != null;
+		String location = response.header("Location");
+		redirected = response.isRedirect() && location != null;
 		if (redirected) {
 			// The redirect response is not returned, so it is closed to release its connection.
 			response.close();
 			// Each loop pass requests whatever url holds, so this reassignment is what moves the
 			// loop to the next hop. A relative Location resolves against the url just requested.
 			try {
-				url = new URL(new URL(url), response.header("Location")).toString();
+				url = new URL(new URL(url), location).toString();
 			} catch (MalformedURLException e) {
 				throw new IllegalArgumentException(e);
 			}
